@@ -1,0 +1,51 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
+import org.junit.Test;
+
+public class ClusteringTest {
+	static final String VECTORS = "src/test/resources/vectors.txt";
+	
+	static List<List<String>> run(String... args) throws Exception{		// main 출력 JSON -> 그룹별 keyword
+		PrintStream out = System.out;
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buf, true, "UTF-8"));
+		try{
+			Clustering.main(args);
+		}
+		finally{
+			System.setOut(out);
+		}
+		List<List<String>> groups = new ArrayList<List<String>>();
+		for(Object group : (JSONArray)JSONValue.parse(buf.toString("UTF-8"))){
+			List<String> words = new ArrayList<String>();
+			for(Object obj : (JSONArray)group)
+				words.add((String)((JSONObject)obj).get("keyword"));
+			groups.add(words);
+		}
+		return groups;
+	}
+	
+	@Test
+	public void groupsSimilarWords() throws Exception{
+		List<List<String>> groups = run("king", VECTORS, "2");
+		assertEquals(2, groups.size());
+		assertTrue(groups.get(0).contains("prince"));
+		assertTrue(groups.get(1).contains("cherry"));
+		assertFalse(groups.get(0).contains("king") || groups.get(1).contains("king"));
+	}
+	
+	@Test
+	public void unknownQueryGivesOneEmptyGroup() throws Exception{
+		assertEquals("[[]]", run("nosuchword", VECTORS, "1").toString());
+	}
+}
