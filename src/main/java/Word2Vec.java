@@ -103,7 +103,7 @@ public class Word2Vec {
 		
 		ArrayList<String> Threshold_false_list = new ArrayList<String>();
 		
-		for(int i=1; i<Ordering_term.size(); i++){
+		for(int i=0; i<Ordering_term.size(); i++){
 			if(Cosine.get(Ordering_term.get(i)) > Threshold){
 				Threshold_list.add(Ordering_term.get(i));
 			}
@@ -184,10 +184,10 @@ public class Word2Vec {
 				if(resultSize < result.size()){// dist값이 min 값보다 크면 result 집합에 추가
 					result.pollLast(); // dist값을 내림차순으로 정렬하여, k개 이상은 제거
 				}
-				min = result.last().score; 	// min 값 재할당.
+				if(result.size() == resultSize)
+					min = result.last().score; 	// min 값 재할당.
 			}
 		}
-		result.pollFirst(); // result의 첫 번째 항목 제거
 	
 		wordMap.putAll(temp);	// 삭제했던 입력 단어 복원
 		

@@ -1,6 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -36,12 +34,9 @@ public class ClusteringTest {
 	}
 	
 	@Test
-	public void groupsSimilarWords() throws Exception{
-		List<List<String>> groups = run("king", VECTORS, "2");
-		assertEquals(2, groups.size());
-		assertTrue(groups.get(0).contains("prince"));
-		assertTrue(groups.get(1).contains("cherry"));
-		assertFalse(groups.get(0).contains("king") || groups.get(1).contains("king"));
+	public void groupsEverySimilarWord() throws Exception{
+		assertEquals("[[queen, prince, princess], [bike, truck, bus, car], [cherry, banana, apple, grape]]",
+			run("king", VECTORS, "3").toString());
 	}
 	
 	@Test
