@@ -1,5 +1,5 @@
 public class WordEntry implements Comparable<WordEntry> {
-	public final String word;
+	private final String word;
 	public final double score;
 	
 	public WordEntry(String word, double score){
