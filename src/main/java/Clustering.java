@@ -61,7 +61,7 @@ public class Clustering{
 		
 		
 		while(true){							// 그룹 크기 만큼 Threshold 값을 구한 후 군집화 그루핑
-			if(groups==1){						// 그룹 크기 1일 때의 계산 
+			if(groups<=1){						// 그룹 크기 1 이하일 때의 계산 
 				Word2Vec.Cluster_Last(cnt, group, input_list, Cosine);
 				break;
 			}

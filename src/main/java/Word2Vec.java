@@ -63,8 +63,8 @@ public class Word2Vec {
 	
 
 	public static ArrayList<String> Cluster_First_group(int cnt, HashMap<String,ArrayList<String>> group, ArrayList<String> Ordering_term, HashMap<String,Double> Cosine){
-		double max = Cosine.get(Ordering_term.get(0));
-		double min = Cosine.get(Ordering_term.get(Ordering_term.size()-1));
+		double max = Ordering_term.isEmpty() ? 0.0 : Cosine.get(Ordering_term.get(0));	// 유사 단어가 없으면 빈 그룹
+		double min = Ordering_term.isEmpty() ? 0.0 : Cosine.get(Ordering_term.get(Ordering_term.size()-1));
 		
 		double Threshold = (max+min)/2.0;
 		
@@ -92,8 +92,8 @@ public class Word2Vec {
 
 	
 	public static ArrayList<String> Cluster_Middle_group(int cnt, HashMap<String,ArrayList<String>> group, ArrayList<String> Ordering_term, HashMap<String,Double> Cosine){
-		double max = Cosine.get(Ordering_term.get(1));
-		double min = Cosine.get(Ordering_term.get(Ordering_term.size()-1));
+		double max = Ordering_term.isEmpty() ? 0.0 : Cosine.get(Ordering_term.get(Math.min(1, Ordering_term.size()-1)));	// 단어가 하나면 그 단어
+		double min = Ordering_term.isEmpty() ? 0.0 : Cosine.get(Ordering_term.get(Ordering_term.size()-1));
 		
 		double Threshold = (max+min)/2.0;
 		

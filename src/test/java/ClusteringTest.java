@@ -39,8 +39,16 @@ public class ClusteringTest {
 			run("king", VECTORS, "3").toString());
 	}
 	
+	@Test(timeout=10000)
+	public void everyGroupCountEnds() throws Exception{
+		assertEquals("[[queen, prince, princess], [bike, truck, bus, car], [cherry, apple, grape], [], [banana]]",
+			run("king", VECTORS, "5").toString());			// 단어 하나가 남은 중간 그룹
+		assertEquals(1, run("king", VECTORS, "0").size());		// 그룹 수 1 이하는 한 그룹
+	}
+	
 	@Test
-	public void unknownQueryGivesOneEmptyGroup() throws Exception{
+	public void unknownQueryGivesEmptyGroups() throws Exception{
 		assertEquals("[[]]", run("nosuchword", VECTORS, "1").toString());
+		assertEquals("[[], [], []]", run("nosuchword", VECTORS, "3").toString());
 	}
 }
