@@ -203,7 +203,7 @@ public class Word2Vec {
 			return center;
 		}
 		if(center == null){
-			return fs;
+			return fs.clone();	// wordMap의 vector는 그대로 둠
 		}
 		for(int i=0; i<fs.length; i++){
 			center[i] += fs[i];

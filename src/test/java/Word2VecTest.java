@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,6 +29,10 @@ public class Word2VecTest {
 		assertTrue(words.get(0).startsWith("queen") && words.get(1).startsWith("queen"));
 		assertTrue(words.containsAll(Arrays.asList("car", "truck", "bus", "bike")));
 		assertTrue(!words.contains("king") && wordMap.containsKey("king"));
+		
+		double[] king = wordMap.get("king").clone();
+		Word2Vec.distance(Arrays.asList("king", "queen"), wordMap);
+		assertArrayEquals(king, wordMap.get("king"), 0.0);			// 입력 단어 vector 보존
 	}
 	
 	@Test
