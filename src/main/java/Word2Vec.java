@@ -16,7 +16,6 @@ public class Word2Vec {
 			                         double[]> wordMap) throws IOException {
 		File file = new File(path);
 		BufferedReader br = new BufferedReader(new FileReader(file));
-		double vector = 0.0;
 		String str;
 		try {
 			str= br.readLine();
@@ -33,8 +32,7 @@ public class Word2Vec {
 				word=temp[0];
 				vectors = new double[size];
 				for (int j = 1; j < size+1; j++) {
-						vector = Double.parseDouble(temp[j]);
-						vectors[j - 1] = vector; // vector 형태로 변경
+						vectors[j - 1] = Double.parseDouble(temp[j]); // vector 형태로 변경
 				}
 				wordMap.put(word, vectors);
 			}
@@ -167,10 +165,8 @@ public class Word2Vec {
 		double min = Double.MIN_VALUE;
 		for (Map.Entry<String, double[]> entry : wordMap.entrySet()) {
 			double[] vector= entry.getValue();
-			double dist = 0, vector_size = 0;
-			vector_size = VectorSize(vector);
-			double center_size = 0.0;
-			center_size = VectorSize(center);
+			double dist = 0, vector_size = VectorSize(vector);
+			double center_size = VectorSize(center);
 			
 		{	// Cosine Similarity
 				for (int i = 0; i < vector.length; i++) { //두 vector의 내적합
@@ -220,9 +216,7 @@ public class Word2Vec {
 	}
 	
 	public static double CosineSim(double[] vec1, double[] vec2){
-		double Cos = 0.0;
-		Cos = inner_product(vec1,vec2)/ (VectorSize(vec1)*VectorSize(vec2));
-		return Cos;
+		return inner_product(vec1,vec2)/ (VectorSize(vec1)*VectorSize(vec2));
 	}
 	
 	public static List sortByValue(final Map map) {
