@@ -55,9 +55,7 @@ public class Clustering{
 		LinkedHashMap<String, LinkedHashMap<String,Double>> Ordering_group = new LinkedHashMap<String, LinkedHashMap<String,Double>>();
 		
 		
-		ArrayList<String> input_list = new ArrayList<String>();
-		
-		input_list = Ordering_term;
+		ArrayList<String> input_list = Ordering_term;
 		
 		
 		while(true){							// 그룹 크기 만큼 Threshold 값을 구한 후 군집화 그루핑
